@@ -7,7 +7,7 @@ import arrow.core.right
 import au.com.selvitor.apisdkcreator.httpclient.kotlin.GenericTypeCurriedFunction
 
 class TypedResponseUnmarshaller(private val contentType: String) : GenericTypeCurriedFunction {
-    override operator fun <T> invoke(unmarshal: suspend (UnstructuredData) -> Either<SdkError, T>):
+    operator fun <T> invoke(unmarshal: suspend (UnstructuredData) -> Either<SdkError, T>):
             suspend (HttpResponse<UnstructuredData>) -> Either<SdkError, Either<HttpResponse<UnstructuredData>, HttpResponse<T>>> = { it ->
         either {
             val data = it.body

@@ -5,7 +5,7 @@ import arrow.core.left
 import kotlin.reflect.KClass
 
 abstract class UnstructuredDataToGenericClassUnmarshaller: GenericClassUnmarshaller {
-    override suspend operator fun <T> invoke(cls: KClass<T>): suspend (UnstructuredData) -> Either<SdkError, T> {
+    override suspend operator fun <T : Any> invoke(cls: KClass<T>): suspend (UnstructuredData) -> Either<SdkError, T> {
         return {
             // Any subtype other than String yields an illegal-state SdkError instead of throwing.
             when (it) {
@@ -18,5 +18,5 @@ abstract class UnstructuredDataToGenericClassUnmarshaller: GenericClassUnmarshal
     /**
      * Subclasses turn the text into an instance of cls.
      */
-    abstract suspend fun <T> unmarshallString(cls: KClass<T>, data: String): Either<SdkError, T>
+    abstract suspend fun <T : Any> unmarshallString(cls: KClass<T>, data: String): Either<SdkError, T>
 }
