@@ -1,7 +1,7 @@
 package au.com.selvitor.apisdkcreator.httpclient
 
 /**
- * T is the type of the body; the URL's type argument is fixed so that its forms can be built without one.
+ * T is the type of the body; the URL's type argument is fixed so that HttpRequestUrl.String(url) infers it.
  */
 data class HttpRequest<T>(val url: HttpRequestUrl<Any>, val headers: Map<String, String>, val body: T?)
 

@@ -1,40 +1,43 @@
 package au.com.selvitor.apisdkcreator.httpclient
 
-import arrow.core.Either
 import arrow.core.left
 import arrow.core.right
+import au.com.selvitor.apisdkcreator.httpclient.net.urlEncoder
 import kotlinx.coroutines.runBlocking
 import kotlin.test.Test
 import kotlin.test.assertEquals
+import kotlin.test.assertFailsWith
 
 class RequestTest {
-    private val request = HttpRequest<Any>(HttpRequestUrl.String("/pets"), mapOf("Accept" to "text/plain", "X-Id" to "1"), "Rex")
-    private val error = SdkError("marshal-error", "failed")
-    private val marshal: suspend (Any) -> Either<SdkError, UnstructuredData> = { UnstructuredData.String("<$it>").right() }
+    private val request = HttpRequest<Any>(HttpRequestUrl.String("/pets"), mapOf("A" to "1", "B" to "2"), "Rex")
+    private val error = SdkError("marshal-error", "failed").left()
 
     @Test
     fun addHeadersLetsTheFactoryWinAndReturnsItsLeft() = runBlocking<Unit> {
-        val added = addHeaders { mapOf("Accept" to "application/json", "X-Key" to "k").right() }(request)
-        assertEquals(mapOf("Accept" to "application/json", "X-Id" to "1", "X-Key" to "k"), added.getOrNull()?.headers)
-        assertEquals(error.left(), addHeaders { error.left() }(request))
+        val added = addHeaders { mapOf("A" to "3", "C" to "4").right() }(request).getOrNull()
+        assertEquals(mapOf("A" to "3", "B" to "2", "C" to "4"), added?.headers)
+        assertEquals(error, addHeaders { error }(request))
     }
 
     @Test
     fun resolveUrlPrefixesTheBase() = runBlocking<Unit> {
-        assertEquals(HttpRequestUrl.String("https://api.test/pets"), resolveUrl("https://api.test")(request).getOrNull()?.url)
+        assertEquals(HttpRequestUrl.String("http://a/pets"), resolveUrl("http://a")(request).getOrNull()?.url)
     }
 
     @Test
-    fun jsonMarshallerMarshalsTheBodyUnderItsContentType() = runBlocking<Unit> {
-        val marshalled = HttpRequest<UnstructuredData>(request.url, request.headers + ("Content-Type" to "application/json"), UnstructuredData.String("<Rex>"))
-        assertEquals(marshalled.right(), jsonMarshaller(marshal)(request))
-        assertEquals("text/xml", jsonMarshaller(marshal, "text/xml")(request).getOrNull()?.headers?.get("Content-Type"))
+    fun jsonMarshallerMarshalsABodyUnderItsContentType() = runBlocking<Unit> {
+        val marshal = jsonMarshaller({ UnstructuredData.String("<$it>").right() })
+        val headers = request.headers + ("Content-Type" to "application/json")
+        assertEquals(HttpRequest<UnstructuredData>(request.url, headers, UnstructuredData.String("<Rex>")).right(), marshal(request))
+        assertEquals(HttpRequest<UnstructuredData>(request.url, request.headers, null).right(), marshal(request.copy(body = null)))
+        assertEquals(error, jsonMarshaller({ error })(request))
+        val xml = jsonMarshaller({ UnstructuredData.String("").right() }, "text/xml")(request)
+        assertEquals("text/xml", xml.getOrNull()?.headers?.get("Content-Type"))
     }
 
     @Test
-    fun jsonMarshallerReturnsTheMarshallersLeftAndLeavesNoBodyAlone() = runBlocking<Unit> {
-        assertEquals(error.left(), jsonMarshaller({ error.left() })(request))
-        val noBody = HttpRequest<UnstructuredData>(request.url, request.headers, null)
-        assertEquals(noBody.right(), jsonMarshaller(marshal)(request.copy(body = null)))
+    fun urlEncoderFormEncodesAndThrowsOnAnUnknownEncoding() {
+        assertEquals("a+b%26c", urlEncoder("a b&c", "UTF-8"))
+        assertFailsWith<java.io.UnsupportedEncodingException> { urlEncoder("a", "no-such-encoding") }
     }
 }
