@@ -21,7 +21,7 @@ fun resolveUrl(base: String): suspend (HttpRequest<*>) -> Either<SdkError, HttpR
         either {
             // Only plain string URLs can be prefixed with the base
             val url = when (request.url) {
-                is HttpRequestUrl.String<*> -> Either.Right("${base}${(request.url as HttpRequestUrl.String<*>).url}")
+                is HttpRequestUrl.String<*> -> Either.Right("${base}${request.url.url}")
                 else -> Either.Left(SdkError("illegal-state-error", "Can't resolve a URL"))
             }.bind()
             request.copy(url = HttpRequestUrl.String(url))
