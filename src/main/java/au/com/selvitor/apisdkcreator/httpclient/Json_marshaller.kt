@@ -9,8 +9,7 @@ fun jsonMarshaller(
     marshaller: suspend (Any) -> Either<SdkError, UnstructuredData>,
     contentType: String = "application/json"
 ): suspend (HttpRequest<*>) -> Either<SdkError, HttpRequest<UnstructuredData>> {
-    val marshallerT = marshallerFor(contentType)
-    return marshallerT(marshaller)
+    return marshallerFor(contentType)(marshaller)
 }
 
 fun <T> jsonUnmarshaller(
@@ -18,6 +17,5 @@ fun <T> jsonUnmarshaller(
     contentType: String = "application/json"
 ): suspend (HttpResult<*, UnstructuredData>) -> Either<SdkError, HttpResult<*, T>> {
     // Bound to contentType, then wrapped by unmarshaller to act on whole results.
-    val unmarshallerT = unmarshallerFor(contentType)
-    return unmarshaller(unmarshallerT(jsonUnmarshaller))
+    return unmarshaller(unmarshallerFor(contentType)(jsonUnmarshaller))
 }
