@@ -8,7 +8,7 @@ import au.com.selvitor.apisdkcreator.httpclient.kotlin.GenericTypeCurriedFunctio
 
 class TypedResponseUnmarshaller(private val contentType: String) : GenericTypeCurriedFunction {
     operator fun <T> invoke(unmarshal: suspend (UnstructuredData) -> Either<SdkError, T>):
-            suspend (HttpResponse<UnstructuredData>) -> Either<SdkError, Either<HttpResponse<UnstructuredData>, HttpResponse<T>>> = { it ->
+            suspend (HttpResponse<UnstructuredData>) -> Either<SdkError, Either<HttpResponse<UnstructuredData>, HttpResponse<T>>> = {
         either {
             val data = it.body
             // A response with no body succeeds whatever its content type.
